@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -459,9 +460,10 @@ public class MainActivity extends BaseActivity {
 
     private void hideLoadingView() {
         if (imageView != null) {
-            // Clears the drawable callback and drops the reference, so a later showLoadingView
-            // creates a new image.
-            nativeAndroid.getRootFrameLayout().removeView(imageView);
+            // Removes the image from the content view that addContentView put it in, clears the
+            // drawable callback and drops the reference, so a later showLoadingView creates a new
+            // image.
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
             Drawable drawable = imageView.getDrawable();
             imageView.setImageDrawable(null);
             drawable.setCallback(null);

@@ -49,13 +49,14 @@ public class GrPlatform {
     /**
      * 游戏登陆初始化方法
      */
-    public void grInitSDK(Activity activity, GRActivityCallback activityCallback) {
+    public int grInitSDK(Activity activity, GRActivityCallback activityCallback) {
         SPUtil.share("solsavio_sdkversion_update_state", 0);
-        GrControlCenter.getInstance().inital(activity);
+        int code = GrControlCenter.getInstance().inital(activity);
 
         if (activityCallback != null) {
             newInstance().setActivityCallbacks(activityCallback);
         }
+        return code;
     }
 
 

@@ -1,0 +1,24 @@
+package com.solsavio.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    private static final String TAG = "solsavio";
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}
