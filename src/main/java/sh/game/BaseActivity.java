@@ -3,6 +3,7 @@ package sh.game;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -35,6 +36,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
         List<String> missing = new ArrayList<String>();
         for (String permission : GameVars.permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

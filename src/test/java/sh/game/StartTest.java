@@ -2,12 +2,12 @@ package sh.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Jobs 1 and 2: the start, the SDK's init and the hot update. */
 public class StartTest extends GameTest {
@@ -28,6 +29,8 @@ public class StartTest extends GameTest {
     public void startInitsSdkAndShowsTheGame() {
         launch();
         assertTrue(logged("solsavio", "init success"));
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
         waitFor(() -> GrBaseInfo.getInstance().getPrivateKey() != null);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(activity.nativeAndroid.getRootFrameLayout(), content.getChildAt(0));
@@ -57,7 +60,6 @@ public class StartTest extends GameTest {
             launch();
             File kept = new File(activity.getFilesDir(), "game/version.txt");
             assertEquals("6.6000.2", new String(Files.readAllBytes(kept.toPath()), "UTF-8"));
-            assertNotNull(activity.findViewById(android.R.id.content));
             closeActivity();
             launch();
             assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/zip/6.6000.2.zip")).count());

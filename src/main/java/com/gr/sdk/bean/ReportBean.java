@@ -9,10 +9,6 @@ public class ReportBean {
     private String msg;
     private String url;
 
-    public int getRet() {
-        return ret;
-    }
-
     public String getUrl() {
         return url;
     }
