@@ -2,7 +2,6 @@ package com.solsavio.sdk.common;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.gr.sdk.control.SDKControl;
@@ -48,12 +47,7 @@ public class GrSDK implements UiMessageUtils.UiMessageCallback {
         this.context = activity;
         this.application = activity.getApplication();
         this.callBack = callBack;
-        try {
-            sdkParams = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-        } catch (PackageManager.NameNotFoundException e) {
-            sdkParams = new Bundle();
-        }
+        sdkParams = Util.getMetaData(activity);
         GrBaseInfo.getInstance().setAppId(Util.getStringFromMateData(activity, "SOLSAVIO_APPID"));
         GrBaseInfo.getInstance().setAgentId(Util.getStringFromMateData(activity, "SOLSAVIO_AGENTID"));
         GrBaseInfo.getInstance().setSiteId(Util.getStringFromMateData(activity, "SOLSAVIO_SITEID"));

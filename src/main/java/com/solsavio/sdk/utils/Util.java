@@ -45,13 +45,20 @@ public class Util {
      * A manifest meta-data value as a string (numbers too), or null.
      */
     public static String getStringFromMateData(Context context, String key) {
+        Object value = getMetaData(context).get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /**
+     * The application's meta-data: the SDK's settings.
+     */
+    public static Bundle getMetaData(Context context) {
         try {
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            Object value = metaData == null ? null : metaData.get(key);
-            return value == null ? null : String.valueOf(value);
+            return metaData == null ? new Bundle() : metaData;
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            return new Bundle();
         }
     }
 
