@@ -28,7 +28,7 @@ public class BaseService {
         map.put("udid", info.getUdId());
         map.put("oaid", info.getOaid());
         GRTTChannel channel = GrSDK.getInstance().getTTChannel();
-        if (channel != null && channel.isSupported()) {
+        if (channel.isSupported()) {
             map.put("tt_channel", channel.getChannel());
         }
         return map;
