@@ -318,9 +318,9 @@ public class MainActivity extends BaseActivity {
 
     private void initView() {
         // All loading widgets start INVISIBLE.
-        txt_version = (TextView) findViewById(R.id.txt_version);
-		txt_tip = (TextView) findViewById(R.id.txt_tip);
-        iv_bar = (ImageView) findViewById(R.id.iv_bar);
+        txt_version = findViewById(R.id.txt_version);
+		txt_tip = findViewById(R.id.txt_tip);
+        iv_bar = findViewById(R.id.iv_bar);
         txt_version.setVisibility(View.INVISIBLE);
         txt_tip.setVisibility(View.INVISIBLE);
         iv_bar.setVisibility(View.INVISIBLE);
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity {
 
     //画面刷新，让GLSurfaceView恢复持续渲染
     public static void gamePageRush(Activity activity) {
-        FrameLayout rootLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout rootLayout = activity.findViewById(android.R.id.content);
         int rootChildCount = rootLayout.getChildCount();
         if (rootChildCount > 0) {
             View rootChild = rootLayout.getChildAt(0);
