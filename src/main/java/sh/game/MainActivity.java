@@ -217,8 +217,7 @@ public class MainActivity extends BaseActivity {
                             isLogout = true;
                             break;
                         case "js_switch":
-                            // js_switch logs out through grLogout; it does not exit.
-                            sdkExit();
+                            sdkLogout();
 
                             break;
                         case "js_serverpage":
@@ -289,7 +288,7 @@ public class MainActivity extends BaseActivity {
         grUserExtraData.setGuildrolename("无");
         GrAPI.getInstance().grSubmitExtendData(this, grUserExtraData);
     }
-    private void sdkExit() {
+    private void sdkLogout() {
         GrAPI.getInstance().grLogout(this);
     }
 
