@@ -6,6 +6,7 @@ import android.content.Context;
 import com.solsavio.gamesdk.alipay.GrMobileSecurePayer;
 import com.solsavio.gamesdk.base.GRR;
 import com.solsavio.gamesdk.bean.GrTransferInfo;
+import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.gamesdk.utils.UnionpayUtils;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.utils.LogUtil;
@@ -66,7 +67,7 @@ public class GrControlAllPay {
 			try {
 				GrMobileSecurePayer msp = new GrMobileSecurePayer();
 
-				msp.pay(orderInfo, handler, -973, (Activity) context);
+				msp.pay(orderInfo, handler, GrPayDialog.ALIPAY_RESULT, (Activity) context);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -33,7 +33,7 @@ public class GrPayDialog extends Dialog implements View.OnClickListener, HttpCal
 
     private static final int ORDER = 14;
     /** The message what that Alipay's answer comes with. */
-    private static final int ALIPAY_RESULT = -973;
+    public static final int ALIPAY_RESULT = -973;
 
     private final Activity activity;
     private final GrTransferInfo info;
