@@ -24,6 +24,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.common.GrSDKCallBack;
+import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.LogUtil;
 
 import java.util.HashMap;
@@ -118,9 +119,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onLogoutResult(int resultCode) {
                 LogUtil.i("solsavio", "logout success");
-                // Only -981 counts as a completed logout; it makes the game reload through
-                // js_reload.
-                if (resultCode == -981) {
+                // Only LOGOUT_SUCCESS counts as a completed logout; it makes the game reload
+                // through js_reload.
+                if (resultCode == LoginService.LOGOUT_SUCCESS) {
                     //成功注销，回到登陆页面
                     isLogout = true;
                     refreshJSScript();
@@ -354,7 +355,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         GrAPI.getInstance().grOnResume();
-        gamePageRush(this);
+        refreshGamePage(this);
     }
     @Override
     protected void onNewIntent(Intent intent) {
@@ -399,7 +400,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //画面刷新，让GLSurfaceView恢复持续渲染
-    public static void gamePageRush(Activity activity) {
+    public static void refreshGamePage(Activity activity) {
         FrameLayout rootLayout = activity.findViewById(android.R.id.content);
         int rootChildCount = rootLayout.getChildCount();
         if (rootChildCount > 0) {
