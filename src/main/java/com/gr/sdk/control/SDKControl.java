@@ -11,7 +11,6 @@ import com.bytedance.applog.InitConfig;
 import com.solsavio.gamesdk.GrPlatform;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrPayParams;
-import com.solsavio.sdk.bean.GrSDKBehavior;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.utils.SPUtil;
 import com.gism.sdk.GismConfig;
@@ -331,8 +330,6 @@ public class SDKControl {
      */
     public void registerEvent(String userId) {
         try {
-            GrSDKBehavior grSDKBehavior = new GrSDKBehavior();
-            grSDKBehavior.setSdk_action_id(50);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("channel_sdk_type", type);
             jsonObject.put("register", userId);
@@ -345,8 +342,6 @@ public class SDKControl {
 
     public void activateEvent() {
         try {
-            GrSDKBehavior grSDKBehavior = new GrSDKBehavior();
-            grSDKBehavior.setSdk_action_id(49);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("channel_sdk_type", type);
             Log.e("LUMEN", "activateEvent ext : " + jsonObject.toString());
@@ -358,8 +353,6 @@ public class SDKControl {
 
     public void mediaEvent(String event, String json) {
         try {
-            GrSDKBehavior grSDKBehavior = new GrSDKBehavior();
-            grSDKBehavior.setSdk_action_id(52);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("channel_sdk_type", type);
             jsonObject.put("event", event);
