@@ -1,5 +1,6 @@
 package com.gr.sdk.control;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -426,9 +427,8 @@ public class SDKControl {
         BaiduAction.setPrivacyStatus(1);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0以下权限在安装时授予，直接回传授权结果
-            BaiduAction.onRequestPermissionsResult(1024, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
-            // The flag is set in both this path and onRequestPermissionsResult. The 0 in the grant
-            // array above is PackageManager.PERMISSION_GRANTED.
+            BaiduAction.onRequestPermissionsResult(1024, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{PackageManager.PERMISSION_GRANTED});
+            // The flag is set in both this path and onRequestPermissionsResult.
             SPUtil.share("BD_REQUEST_PERMISSIONS", true);
         }
     }
