@@ -23,17 +23,15 @@ public class MiitHelper implements IIdentifierListener
         void isSupport(boolean value);//判断是否支持
     }
 
-    public MiitHelper(AppIdsUpdater callbacl)
+    public MiitHelper(AppIdsUpdater callback)
     {
-       _listener = callbacl;
+       _listener = callback;
     }
 
     public void getDeviceIds(Context cxt)
     {
-        long start = System.currentTimeMillis();
         int code = CallFromReflect(cxt);
-        long use = System.currentTimeMillis() -start;
-        LogUtil.i("return value: " + String.valueOf(code));
+        LogUtil.i("return value: " + code);
     }
 
     private int DirectCall(Context cxt)
