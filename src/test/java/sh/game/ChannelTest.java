@@ -25,7 +25,7 @@ import stub.StubServer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Jobs 10, 11 and 12: lifecycle and ad reports, channel and device ids, report calls. */
+/** Lifecycle and ad reports, channel and device ids, report calls. */
 public class ChannelTest extends GameTest {
 
     private long adCalls(String call) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: login, register and auto-login. */
+/** Login, register and auto-login. */
 public class LoginTest extends GameTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 13: pay and WeChat's callbacks. */
+/** Pay and WeChat's callbacks. */
 public class PayTest extends GameTest {
 
     private static final String ORDER = "{\"extension\":\"ext-1\",\"price\":6,\"platform2cp\":\"p6\",\"goodsdesc\":\"60灵符\","

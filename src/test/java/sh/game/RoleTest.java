@@ -16,7 +16,7 @@ import com.solsavio.sdk.dialog.GrExitDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6, 8 and 9: role reports, switch account and exit. */
+/** Role reports, switch account and exit. */
 public class RoleTest extends GameTest {
 
     private static final String ROLE = "{\"server_id\":\"s1\",\"server_name\":\"一区\",\"role_name\":\"阿明\","

@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the start, the SDK's init and the hot update. */
+/** The start, the SDK's init and the hot update. */
 public class StartTest extends GameTest {
 
     @Test
