@@ -34,8 +34,8 @@ public class GrLoginDialog extends Dialog implements View.OnClickListener, HttpC
         super(activity, GRR.style.solsavio_LoginDialog);
         setContentView(GRR.layout.solsavio_dialog_login);
         setCancelable(false);
-        account = (EditText) findViewById(GRR.id.solsavio_et_account);
-        password = (EditText) findViewById(GRR.id.solsavio_et_password);
+        account = findViewById(GRR.id.solsavio_et_account);
+        password = findViewById(GRR.id.solsavio_et_password);
         if (history != null && !history.isEmpty()) {
             account.setText(history.get(0).getU());
         }
