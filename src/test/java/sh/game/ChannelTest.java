@@ -28,10 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Lifecycle and ad reports, channel and device ids, report calls. */
 public class ChannelTest extends GameTest {
 
-    private long adCalls(String call) {
-        return ShadowLog.getLogsForTag("AdSdk").stream().filter(l -> l.msg.startsWith(call)).count();
-    }
-
     @Test
     public void lifecycleAndPermissionsReachTheChannel() {
         launch();

@@ -72,11 +72,7 @@ public abstract class GameTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(5);
         }
     }
 
@@ -98,7 +94,12 @@ public abstract class GameTest {
         return ShadowLog.getLogsForTag("EgretNative").stream().filter(l -> l.msg.contains(text)).count();
     }
 
-    protected boolean logged(String tag, String text) {
+    /** How many calls starting with call the ad SDK stand-ins logged. */
+    protected long adCalls(String call) {
+        return ShadowLog.getLogsForTag("AdSdk").stream().filter(l -> l.msg.startsWith(call)).count();
+    }
+
+        protected boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 

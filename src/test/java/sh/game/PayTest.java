@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pay and WeChat's callbacks. */
@@ -83,7 +82,7 @@ public class PayTest extends GameTest {
         registerAndLogin("rich");
         pay(GRR.id.solsavio_btn_alipay, "0");
         waitFor(() -> server.requested("/upSDKBehavior.php", "\"pay\":true"));
-        assertTrue(ShadowLog.getLogsForTag("AdSdk").stream().anyMatch(l -> l.msg.startsWith("GameReportHelper.onEventPurchase")));
+        assertTrue(adCalls("GameReportHelper.onEventPurchase") > 0);
     }
 
     @Test
