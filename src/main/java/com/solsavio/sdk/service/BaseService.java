@@ -1,6 +1,7 @@
 package com.solsavio.sdk.service;
 
 import com.solsavio.sdk.bean.GrBaseInfo;
+import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.pluginInterface.GRTTChannel;
 import com.solsavio.sdk.utils.Util;
@@ -55,6 +56,14 @@ public class BaseService {
         Map<String, String> map = getSignBaseMap();
         map.putAll(getBaseMap());
         return map;
+    }
+
+    /**
+     * The logged-in session's uid, or null before a login.
+     */
+    protected static String uid() {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        return session == null ? null : session.getUid();
     }
 
     protected String url(String path) {

@@ -7,10 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsavio.gamesdk.bean.GrTransferInfo;
 import com.solsavio.sdk.bean.CoinInfo;
-import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
-import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.bean.PrivateKeyResult;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -75,10 +73,5 @@ public class SystemService extends BaseService {
         params.put("product_name", String.valueOf(info.getValueByKey("payProductName")));
         params.put("extension", payParams.getExtension());
         XUtilsManager.getInstance().postHttp(requestCode, url("/payOrder.php"), params, JsonObject.class, callBack);
-    }
-
-    private static String uid() {
-        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
-        return session == null ? null : session.getUid();
     }
 }
