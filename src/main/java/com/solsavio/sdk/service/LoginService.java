@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.utils.SPUtil;
@@ -35,8 +36,7 @@ public class LoginService extends BaseService {
      */
     public void logout(Context context, final int requestCode, final HttpCallBack callBack) {
         Map<String, String> params = getParams();
-        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
-        params.put("uid", session == null ? null : session.getUid());
+        params.put("uid", uid());
         XUtilsManager.getInstance().postHttp(requestCode, url("/logout.php"), params, LoginReturn.class, new HttpCallBack() {
             @Override
             public void onResponse(int code, Object result) {
@@ -52,8 +52,8 @@ public class LoginService extends BaseService {
     }
 
     /**
-     * On success the session and the login are kept and the callback gets 1; else the server's
-     * message shows and the callback's onFailure gets it.
+     * On success the session and the login are kept and the callback gets LOGIN_SUCCESS; else the
+     * server's message shows and the callback's onFailure gets it.
      */
     public void login(Context context, int requestCode, final String account, final String password,
                       final HttpCallBack callBack) {
@@ -64,7 +64,7 @@ public class LoginService extends BaseService {
                 SPUtil.share("solsavio_account", account);
                 SPUtil.share("solsavio_password", password);
                 SPUtil.share("solsavio_login", true);
-                callBack.onResponse(code, 1);
+                callBack.onResponse(code, GrSDK.LOGIN_SUCCESS);
             }
 
             @Override
