@@ -48,6 +48,8 @@ public class MainActivity extends BaseActivity {
      * Set in onCreate and cleared only in onDestroy; it marks that an instance is alive.
      */
     private static boolean isFront;
+    /** Set on an instance that finished itself in onCreate because another was alive. */
+    private boolean isDuplicate;
 
     private int age_status;
     private boolean isLogout = false;
@@ -65,9 +67,12 @@ public class MainActivity extends BaseActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new instance created while another is alive calls finish on itself.
+        // A new instance created while another is alive finishes at once and leaves the SDK, the
+        // views and isFront to the alive one.
         if (isFront) {
+            isDuplicate = true;
             this.finish();
+            return;
         }
         isFront = true;
 
@@ -370,6 +375,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isDuplicate) {
+            return;
+        }
         GrAPI.getInstance().grOnDestroy();
         isFront = false;
     }

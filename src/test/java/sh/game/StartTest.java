@@ -17,6 +17,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +38,19 @@ public class StartTest extends GameTest {
         assertTrue(content.getChildAt(1) instanceof ImageView);
         play("js_onload", "{}");
         waitFor(() -> server.requested("/getHistoryAccount.php", "game_id=1001"));
+    }
+
+    @Test
+    public void secondInstanceFinishesAndLeavesTheFirstAlive() {
+        launch();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(second.get().isFinishing());
+        assertNull(second.get().findViewById(R.id.txt_version));
+        second.destroy();
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).create();
+        boolean finished = third.get().isFinishing();
+        third.destroy();
+        assertTrue(finished);
     }
 
     @Test
